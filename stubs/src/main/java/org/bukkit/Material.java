@@ -1,0 +1,7 @@
+// Server stand-in.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, SOIL, DISPENSER, DROPPER, SEEDS, CROPS, MELON_SEEDS, MELON_STEM, PUMPKIN_SEEDS, PUMPKIN_STEM,
+    CARROT_ITEM, CARROT, POTATO_ITEM, POTATO
+}

@@ -1,0 +1,6 @@
+// Server stand-in.
+package org.bukkit.block;
+
+public enum BlockFace {
+    UP, NORTH
+}

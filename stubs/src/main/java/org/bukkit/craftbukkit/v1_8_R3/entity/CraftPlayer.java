@@ -1,0 +1,15 @@
+// Server stand-in.
+package org.bukkit.craftbukkit.v1_8_R3.entity;
+
+import net.minecraft.server.v1_8_R3.EntityPlayer;
+
+import org.bukkit.entity.Player;
+
+public class CraftPlayer implements Player {
+
+    private final EntityPlayer handle = new EntityPlayer();
+
+    public EntityPlayer getHandle() {
+        return handle;
+    }
+}

@@ -1,0 +1,34 @@
+// Server stand-in.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.Map;
+
+import org.bukkit.Server;
+import org.bukkit.plugin.Plugin;
+import org.yaml.snakeyaml.Yaml;
+
+public class JavaPlugin implements Plugin {
+
+    private Server server;
+    private File dataFolder;
+
+    public static void load(Server server, ClassLoader loader, File plugins) throws ReflectiveOperationException {
+        Map<String, String> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.get("main")).getConstructor().newInstance();
+        plugin.server = server;
+        plugin.dataFolder = new File(plugins, description.get("name"));
+        plugin.onEnable();
+    }
+
+    public Server getServer() {
+        return server;
+    }
+
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    public void onEnable() {
+    }
+}
