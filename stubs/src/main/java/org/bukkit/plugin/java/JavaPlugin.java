@@ -2,6 +2,7 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Map;
 
 import org.bukkit.Server;
@@ -13,8 +14,11 @@ public class JavaPlugin implements Plugin {
     private Server server;
     private File dataFolder;
 
-    public static void load(Server server, ClassLoader loader, File plugins) throws ReflectiveOperationException {
-        Map<String, String> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+    public static void load(Server server, ClassLoader loader, File plugins) throws Exception {
+        Map<String, String> description;
+        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
+            description = new Yaml().load(in);
+        }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.get("main")).getConstructor().newInstance();
         plugin.server = server;
         plugin.dataFolder = new File(plugins, description.get("name"));
