@@ -34,7 +34,7 @@ public class Server {
         return onlinePlayers;
     }
 
-    /** A dispenser facing up at 0,0,0, farmland on it, air over the farmland; two players online. */
+    /** A dispenser facing up at 0,0,0, farmland on it, air over that; two players. */
     public Block farm() {
         World world = new World();
         Block dispenser = world.getBlockAt(0, 0, 0);
@@ -72,11 +72,7 @@ public class Server {
         }
         Block dispenser = server.farm();
         for (String name : args) {
-            try {
-                System.out.println(server.dispense(dispenser, Material.valueOf(name)));
-            } catch (IllegalArgumentException e) {
-                System.out.println(name + ": no such Material, skipped");
-            }
+            System.out.println(server.dispense(dispenser, Material.valueOf(name)));
         }
     }
 }

@@ -11,7 +11,7 @@ public class Block {
     private final World world;
     private final int x, y, z;
     private Material type = Material.AIR;
-    private MaterialData data = new MaterialData();
+    private MaterialData data;
 
     public Block(World world, int x, int y, int z) {
         this.world = world;

@@ -9,12 +9,13 @@ import java.util.Map.Entry;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
     private final List<Entry<Method, Listener>> handlers = new ArrayList<>();
 
-    public void registerEvents(Listener listener, Plugin plugin) {
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
                 handlers.add(new SimpleEntry<>(method, listener));

@@ -3,8 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,13 +19,10 @@ public class YamlConfiguration {
         YamlConfiguration cfg = new YamlConfiguration();
         try {
             if (file.exists()) {
-                Map<String, Object> data = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                if (data != null) {
-                    cfg.root = data;
-                }
+                cfg.root = new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
             }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new RuntimeException(e);
         }
         return cfg;
     }
@@ -64,7 +59,7 @@ public class YamlConfiguration {
         file.getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        String text = header == null ? "" : "# " + header.replace("\n", "\n# ") + "\n";
-        Files.write(file.toPath(), (text + new Yaml(options).dump(root)).getBytes(StandardCharsets.UTF_8));
+        String text = "# " + header.replace("\n", "\n# ") + "\n";
+        Files.write(file.toPath(), (text + new Yaml(options).dump(root)).getBytes("UTF-8"));
     }
 }

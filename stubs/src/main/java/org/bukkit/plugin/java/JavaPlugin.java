@@ -6,10 +6,9 @@ import java.io.InputStream;
 import java.util.Map;
 
 import org.bukkit.Server;
-import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class JavaPlugin implements Plugin {
+public class JavaPlugin {
 
     private Server server;
     private File dataFolder;

@@ -1,5 +1,0 @@
-// Server stand-in.
-package org.bukkit.plugin;
-
-public interface Plugin {
-}
