@@ -6,7 +6,6 @@ import java.io.IOException;
 import net.minecraft.server.v1_8_R3.EnumParticle;
 import net.minecraft.server.v1_8_R3.PacketPlayOutWorldParticles;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -192,8 +191,8 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
         // Adding 0.5 to x and z centres the effect on the block, while y stays at its bottom face.
         // The 0.2 values give the spread on each axis and the particle speed.
         PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(particle, false, (float) loc.getX() + 0.5F, (float) loc.getY(), (float) loc.getZ() + 0.5F, 0.2F, 0.2F, 0.2F, 0.2F, amount, new int[0]);
-        // One packet is built and sent to every online player, whatever world they are in.
-        for (Player all : Bukkit.getOnlinePlayers()) {
+        // One packet is built and sent to every player in the world it shows in.
+        for (Player all : loc.getWorld().getPlayers()) {
             ((CraftPlayer) all).getHandle().playerConnection.sendPacket(packet);
         }
     }

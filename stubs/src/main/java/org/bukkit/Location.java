@@ -22,6 +22,10 @@ public class Location {
         return this;
     }
 
+    public World getWorld() {
+        return world;
+    }
+
     public Block getBlock() {
         return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.block.Block;
@@ -20,18 +19,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 
     private final PluginManager pluginManager = new PluginManager();
-    private final List<Player> onlinePlayers = new ArrayList<>();
-
-    public Server() {
-        Bukkit.server = this;
-    }
 
     public PluginManager getPluginManager() {
         return pluginManager;
-    }
-
-    public List<Player> getOnlinePlayers() {
-        return onlinePlayers;
     }
 
     /** A dispenser facing up at 0,0,0, farmland on it, air over that; two players. */
@@ -41,8 +31,8 @@ public class Server {
         dispenser.setType(Material.DISPENSER);
         dispenser.setData(new Dispenser(BlockFace.UP));
         world.getBlockAt(0, 1, 0).setType(Material.SOIL);
-        onlinePlayers.add(new CraftPlayer());
-        onlinePlayers.add(new CraftPlayer());
+        world.getPlayers().add(new CraftPlayer());
+        world.getPlayers().add(new CraftPlayer());
         return dispenser;
     }
 
@@ -54,7 +44,7 @@ public class Server {
         String report = item + (event.isCancelled() ? ": cancelled, " : ": dispensed as usual, ")
                 + dispenser.getLocation().add(0, 2, 0).getBlock().getType() + " over the farmland, sounds " + sounds + ", particles";
         sounds.clear();
-        for (Player player : onlinePlayers) {
+        for (Player player : dispenser.getWorld().getPlayers()) {
             List<Object> sent = ((CraftPlayer) player).getHandle().playerConnection.sent;
             report += " " + sent;
             sent.clear();
