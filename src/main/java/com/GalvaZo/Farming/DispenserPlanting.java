@@ -16,6 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockDispenseEvent;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.material.Dispenser;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -92,6 +93,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                             }
                             // Cancelling stops the dispenser from also ejecting the item once the
                             // crop has been placed.
+                            ((InventoryHolder) e.getBlock().getState()).getInventory().removeItem(e.getItem());
                             e.setCancelled(true);
                         } else {
                             // The space over the farmland is taken, so the item is held back and
@@ -113,6 +115,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                             if (useParticles) {
                                 playParticles(EnumParticle.VILLAGER_HAPPY, loc, 10);
                             }
+                            ((InventoryHolder) e.getBlock().getState()).getInventory().removeItem(e.getItem());
                             e.setCancelled(true);
                         } else {
                             e.setCancelled(true);
@@ -132,6 +135,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                             if (useParticles) {
                                 playParticles(EnumParticle.VILLAGER_HAPPY, loc, 10);
                             }
+                            ((InventoryHolder) e.getBlock().getState()).getInventory().removeItem(e.getItem());
                             e.setCancelled(true);
                         } else {
                             e.setCancelled(true);
@@ -151,6 +155,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                             if (useParticles) {
                                 playParticles(EnumParticle.VILLAGER_HAPPY, loc, 10);
                             }
+                            ((InventoryHolder) e.getBlock().getState()).getInventory().removeItem(e.getItem());
                             e.setCancelled(true);
                         } else {
                             e.setCancelled(true);
@@ -170,6 +175,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                             if (useParticles) {
                                 playParticles(EnumParticle.VILLAGER_HAPPY, loc, 10);
                             }
+                            ((InventoryHolder) e.getBlock().getState()).getInventory().removeItem(e.getItem());
                             e.setCancelled(true);
                         } else {
                             e.setCancelled(true);

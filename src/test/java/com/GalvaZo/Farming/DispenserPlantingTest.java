@@ -49,8 +49,8 @@ public class DispenserPlantingTest {
         assertEquals(item + report, server.dispense(dispenser, item));
     }
 
-    private static String cancelled(Material block, String sound, String particle) {
-        return ": cancelled, " + block + " over the farmland, sounds [" + sound + " at 0.0,2.0,0.0 volume 1.0 pitch 0.5],"
+    private static String cancelled(String holds, Material block, String sound, String particle) {
+        return ": cancelled, holds " + holds + ", " + block + " over the farmland, sounds [" + sound + " at 0.0,2.0,0.0 volume 1.0 pitch 0.5],"
                 + " particles [" + particle + "] [" + particle + "]";
     }
 
@@ -68,7 +68,7 @@ public class DispenserPlantingTest {
     public void plantsEachCropOverTheFarmland() throws Exception {
         for (int i = 0; i < ITEMS.length; i++) {
             over.setType(AIR);
-            assertDispensed(ITEMS[i], cancelled(PLANTS[i], "DIG_GRASS", "VILLAGER_HAPPY at 0.5,2.0,0.5 count 10"));
+            assertDispensed(ITEMS[i], cancelled("[]", PLANTS[i], "DIG_GRASS", "VILLAGER_HAPPY at 0.5,2.0,0.5 count 10"));
         }
     }
 
@@ -76,7 +76,7 @@ public class DispenserPlantingTest {
     public void holdsTheItemBackWhenTheSpaceIsTaken() throws Exception {
         over.setType(STONE);
         for (Material item : ITEMS) {
-            assertDispensed(item, cancelled(STONE, "FIRE_IGNITE", "BARRIER at 0.5,2.0,0.5 count 1"));
+            assertDispensed(item, cancelled("[" + item + "]", STONE, "FIRE_IGNITE", "BARRIER at 0.5,2.0,0.5 count 1"));
         }
     }
 
@@ -85,8 +85,8 @@ public class DispenserPlantingTest {
         edit("UseSounds: true\nUseParticles: true", "UseSounds: false\nUseParticles: false");
         for (int i = 0; i < ITEMS.length; i++) {
             over.setType(AIR);
-            assertDispensed(ITEMS[i], ": cancelled, " + PLANTS[i] + NONE);
-            assertDispensed(ITEMS[i], ": cancelled, " + PLANTS[i] + NONE);
+            assertDispensed(ITEMS[i], ": cancelled, holds [], " + PLANTS[i] + NONE);
+            assertDispensed(ITEMS[i], ": cancelled, holds [" + ITEMS[i] + "], " + PLANTS[i] + NONE);
         }
         over.setType(AIR);
         edit("Enable: true", "Enable: false");

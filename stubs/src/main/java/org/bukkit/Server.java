@@ -36,13 +36,15 @@ public class Server {
         return dispenser;
     }
 
-    /** Calls a BlockDispenseEvent through the plugin manager, then tells and forgets what it did. */
+    /** Loads the item and fires it, then tells and forgets what it did. */
     public String dispense(Block dispenser, Material item) throws ReflectiveOperationException {
+        dispenser.getInventory().add(item);
         BlockDispenseEvent event = new BlockDispenseEvent(dispenser, new ItemStack(item));
         pluginManager.callEvent(event);
         List<String> sounds = dispenser.getWorld().sounds;
-        String report = item + (event.isCancelled() ? ": cancelled, " : ": dispensed as usual, ")
+        String report = item + (event.isCancelled() ? ": cancelled, holds " + dispenser.getInventory() : ": dispensed as usual") + ", "
                 + dispenser.getLocation().add(0, 2, 0).getBlock().getType() + " over the farmland, sounds " + sounds + ", particles";
+        dispenser.getInventory().clear();
         sounds.clear();
         for (Player player : dispenser.getWorld().getPlayers()) {
             List<Object> sent = ((CraftPlayer) player).getHandle().playerConnection.sent;

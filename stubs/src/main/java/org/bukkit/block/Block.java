@@ -4,14 +4,17 @@ package org.bukkit.block;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.material.MaterialData;
 
-public class Block {
+public class Block implements BlockState, InventoryHolder {
 
     private final World world;
     private final int x, y, z;
     private Material type = Material.AIR;
     private MaterialData data;
+    private final Inventory inventory = new Inventory();
 
     public Block(World world, int x, int y, int z) {
         this.world = world;
@@ -37,7 +40,15 @@ public class Block {
     }
 
     public BlockState getState() {
-        return () -> data;
+        return this;
+    }
+
+    public MaterialData getData() {
+        return data;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public World getWorld() {

@@ -1,0 +1,7 @@
+// Server stand-in.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+
+    Inventory getInventory();
+}
