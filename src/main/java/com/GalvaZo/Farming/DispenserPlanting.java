@@ -28,11 +28,10 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
 
     public void onEnable() {
         this.getServer().getPluginManager().registerEvents(this, this);
-        File logFile = new File(this.getDataFolder() + "/", "settings.yml");
+        File file = new File(this.getDataFolder() + "/", "settings.yml");
         // Defaults are written only when the file does not exist, so an existing file never gets
         // missing keys added.
-        if (!logFile.exists()) {
-            File file = new File(this.getDataFolder() + "/", "settings.yml");
+        if (!file.exists()) {
             YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
             cfg.options().header("DispenserPlanting by FieldHand\u2122");
             cfg.set("UseSounds", true);
