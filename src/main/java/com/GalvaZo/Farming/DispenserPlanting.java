@@ -81,9 +81,8 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                         // over the farmland. Every later sound, particle and setType in this
                         // branch uses that spot.
                         if (loc.add(0, 1, 0).getBlock().getType() == Material.AIR) {
-                            // Adding zero leaves loc where it is, so the crop goes into the air
-                            // block just checked.
-                            loc.add(0, 0, 0).getBlock().setType(Material.CROPS);
+                            // The crop goes into the air block just checked.
+                            loc.getBlock().setType(Material.CROPS);
                             if (useSound) {
                                 e.getBlock().getWorld().playSound(loc, Sound.DIG_GRASS, 1, (float) 0.5);
                             }
@@ -107,7 +106,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                         }
                     } else if (e.getItem().getType() == Material.MELON_SEEDS && useMelon) {
                         if (loc.add(0, 1, 0).getBlock().getType() == Material.AIR) {
-                            loc.add(0, 0, 0).getBlock().setType(Material.MELON_STEM);
+                            loc.getBlock().setType(Material.MELON_STEM);
                             if (useSound) {
                                 e.getBlock().getWorld().playSound(loc, Sound.DIG_GRASS, 1, (float) 0.5);
                             }
@@ -127,7 +126,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                         }
                     } else if (e.getItem().getType() == Material.PUMPKIN_SEEDS && usePumpkin) {
                         if (loc.add(0, 1, 0).getBlock().getType() == Material.AIR) {
-                            loc.add(0, 0, 0).getBlock().setType(Material.PUMPKIN_STEM);
+                            loc.getBlock().setType(Material.PUMPKIN_STEM);
                             if (useSound) {
                                 e.getBlock().getWorld().playSound(loc, Sound.DIG_GRASS, 1, (float) 0.5);
                             }
@@ -147,7 +146,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                         }
                     } else if (e.getItem().getType() == Material.CARROT_ITEM && useCarrot) {
                         if (loc.add(0, 1, 0).getBlock().getType() == Material.AIR) {
-                            loc.add(0, 0, 0).getBlock().setType(Material.CARROT); //CARROT
+                            loc.getBlock().setType(Material.CARROT);
                             if (useSound) {
                                 e.getBlock().getWorld().playSound(loc, Sound.DIG_GRASS, 1, (float) 0.5);
                             }
@@ -167,7 +166,7 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
                         }
                     } else if (e.getItem().getType() == Material.POTATO_ITEM && usePotato) {
                         if (loc.add(0, 1, 0).getBlock().getType() == Material.AIR) {
-                            loc.add(0, 0, 0).getBlock().setType(Material.POTATO); //POTATO
+                            loc.getBlock().setType(Material.POTATO);
                             if (useSound) {
                                 e.getBlock().getWorld().playSound(loc, Sound.DIG_GRASS, 1, (float) 0.5);
                             }
