@@ -196,8 +196,8 @@ public class DispenserPlanting extends JavaPlugin implements Listener {
         // The 0.2 values give the spread on each axis and the particle speed.
         PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(particle, false, (float) loc.getX() + 0.5F, (float) loc.getY(), (float) loc.getZ() + 0.5F, 0.2F, 0.2F, 0.2F, 0.2F, amount, new int[0]);
         // One packet is built and sent to every player in the world it shows in.
-        for (Player all : loc.getWorld().getPlayers()) {
-            ((CraftPlayer) all).getHandle().playerConnection.sendPacket(packet);
+        for (Player player : loc.getWorld().getPlayers()) {
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
         }
     }
 
